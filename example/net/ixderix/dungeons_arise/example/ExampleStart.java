@@ -84,7 +84,8 @@ public final class ExampleStart {
         return started;
     }
 
-    private static class_3499.class_3501 jigsaw(int x, int y, int z, class_2350 facing, String name, String target, String pool) {
+    /** A jigsaw at a template position, joining jigsaws named target to an element of the pool. */
+    public static class_3499.class_3501 jigsaw(int x, int y, int z, class_2350 facing, String name, String target, String pool) {
         class_2487 nbt = new class_2487();
         nbt.method_10582("name", name);
         nbt.method_10582("target", target);
@@ -93,7 +94,7 @@ public final class ExampleStart {
     }
 
     /** A rigid element whose walls and floor are stone, with the given jigsaws set into them. */
-    private static class_3784 element(String name, int sizeX, int sizeY, int sizeZ, class_3499.class_3501... jigsaws) {
+    public static class_3784 element(String name, int sizeX, int sizeY, int sizeZ, class_3499.class_3501... jigsaws) {
         List<class_3499.class_3501> blocks = new ArrayList<>(List.of(jigsaws));
         for (int x = 0; x < sizeX; x++) {
             for (int y = 0; y < sizeY; y++) {

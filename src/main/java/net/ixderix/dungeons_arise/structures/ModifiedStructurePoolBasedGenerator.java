@@ -259,7 +259,7 @@ public class ModifiedStructurePoolBasedGenerator {
         void generatePiece(class_3790 piece, MutableObject<class_265> pieceShape, int minY, boolean modifyBoundingBox, class_5539 world, class_7138 noiseConfig, class_8891 aliasLookup, class_9822 liquidSettings) {
             class_3784 poolElement = piece.method_16644();
             class_2338 blockPos = piece.method_16648();
-            class_2470 blockRotation = class_2470.field_11467;
+            class_2470 blockRotation = piece.method_16888();
             class_3785.class_3786 projection = poolElement.method_16624();
             boolean isRigid = projection == class_3785.class_3786.field_16687;
             MutableObject<class_265> newShape = new MutableObject<>();
