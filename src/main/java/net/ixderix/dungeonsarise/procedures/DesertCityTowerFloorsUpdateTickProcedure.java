@@ -118,14 +118,7 @@ public class DesertCityTowerFloorsUpdateTickProcedure extends DungeonsAriseModEl
 				TileEntity _tileEntity = world.func_175625_s(_bp);
 				BlockState _bs = world.func_180495_p(_bp);
 				if (_tileEntity != null)
-					_tileEntity.getTileData().func_74780_a("spawningDecrease", (new Object() {
-						public double getValue(BlockPos pos, String tag) {
-							TileEntity tileEntity = world.func_175625_s(pos);
-							if (tileEntity != null)
-								return tileEntity.getTileData().func_74769_h(tag);
-							return -1;
-						}
-					}.getValue(new BlockPos((int) x, (int) y, (int) z), "spawningDecrease") + 0.1));
+					_tileEntity.getTileData().func_74780_a("spawningDecrease", (spwdecrease + 0.1));
 				world.func_201672_e().func_184138_a(_bp, _bs, _bs, 3);
 			}
 		} else {

@@ -128,12 +128,12 @@ public class MiningSystemCircleNorthEastUpdateTickProcedure extends DungeonsAris
 			}
 			world.func_180501_a(_bp, _bs, 3);
 		}
-		// A follow-up piece is placed only when none of y, y+7 or y-7 at z+31 holds a collider.
-		if ((world.func_180495_p(new BlockPos((int) (x + 0), (int) (y + 0), (int) (z + 31))).func_177230_c() != DungeonColliderBlockBlock.block
+		// A follow-up piece is placed only when none of y, y+7 or y-7 at z-31 holds a collider.
+		if ((world.func_180495_p(new BlockPos((int) (x + 0), (int) (y + 0), (int) (z - 31))).func_177230_c() != DungeonColliderBlockBlock.block
 				.func_176223_P().func_177230_c())
-				&& (world.func_180495_p(new BlockPos((int) (x + 0), (int) (y + 7), (int) (z + 31))).func_177230_c() != DungeonColliderBlockBlock.block.func_176223_P()
+				&& (world.func_180495_p(new BlockPos((int) (x + 0), (int) (y + 7), (int) (z - 31))).func_177230_c() != DungeonColliderBlockBlock.block.func_176223_P()
 						.func_177230_c())
-				&& (world.func_180495_p(new BlockPos((int) (x + 0), (int) (y - 7), (int) (z + 31))).func_177230_c() != DungeonColliderBlockBlock.block.func_176223_P()
+				&& (world.func_180495_p(new BlockPos((int) (x + 0), (int) (y - 7), (int) (z - 31))).func_177230_c() != DungeonColliderBlockBlock.block.func_176223_P()
 						.func_177230_c())) {
 			// Each branch draws a fresh random number. The odds are 40% normal, 0.6 × 0.6 = 36%
 			// ascent, 0.6 × 0.4 × 0.5 = 12% circle, and the remaining 12% places nothing.

@@ -148,13 +148,13 @@ public class MiningSystemCircleSouthWestUpdateTickProcedure extends DungeonsAris
 			}
 			world.func_180501_a(_bp1, _bs1, 3);
 		}
-		// A collider at any of the three levels at z+31 counts as an occupied cell, and then no
+		// A collider at any of the three levels at x-31 counts as an occupied cell, and then no
 		// new piece is set.
-		if (!((world.func_180495_p(new BlockPos((int) x, (int) y, (int) (z + 31)))
+		if (!((world.func_180495_p(new BlockPos((int) (x - 31), (int) y, (int) z))
 				.func_177230_c() == DungeonColliderBlockBlock.block.func_176223_P().func_177230_c())
-				|| ((world.func_180495_p(new BlockPos((int) x, (int) (y + 7), (int) (z + 31)))
+				|| ((world.func_180495_p(new BlockPos((int) (x - 31), (int) (y + 7), (int) z))
 						.func_177230_c() == DungeonColliderBlockBlock.block.func_176223_P().func_177230_c())
-						|| (world.func_180495_p(new BlockPos((int) x, (int) (y - 7), (int) (z + 31)))
+						|| (world.func_180495_p(new BlockPos((int) (x - 31), (int) (y - 7), (int) z))
 								.func_177230_c() == DungeonColliderBlockBlock.block.func_176223_P().func_177230_c()))))
 			if (Math.random() < 0.4) {
 				world.func_180501_a(new BlockPos((int) (x - 31), (int) y, (int) z),
