@@ -137,7 +137,7 @@ public class ModifiedStructurePoolBasedGenerator {
                 // The +1 on the far edges keeps the last block column. Y is also clamped to the
                 // world height less the dimension padding. With 128 and centerX 0, X spans -128 to
                 // 129.
-                class_238 box = new class_238((double)(centerX - maxDistanceFromCenter), Math.max(centerY - maxDistanceFromCenter, heightLimitView.method_31607() + dimensionPadding.comp_2818()), (double)(centerZ - maxDistanceFromCenter), (double)(centerX + maxDistanceFromCenter + 1), Math.min(centerY + maxDistanceFromCenter + 1, heightLimitView.method_31600() - dimensionPadding.comp_2819()), (double)(centerZ + maxDistanceFromCenter + 1));
+                class_238 box = new class_238(centerX - maxDistanceFromCenter, Math.max(centerY - maxDistanceFromCenter, heightLimitView.method_31607() + dimensionPadding.comp_2818()), centerZ - maxDistanceFromCenter, centerX + maxDistanceFromCenter + 1, Math.min(centerY + maxDistanceFromCenter + 1, heightLimitView.method_31600() - dimensionPadding.comp_2819()), centerZ + maxDistanceFromCenter + 1);
                 // The start piece's box is combined with the allowed bounds. The result is the
                 // shape that children outside the start piece must fit into.
                 class_265 voxelShape = class_259.method_1072(class_259.method_1078(box), class_259.method_1078(class_238.method_19316(blockBox)), class_247.field_16886);
@@ -226,7 +226,7 @@ public class ModifiedStructurePoolBasedGenerator {
                 }
             }
 
-        return true;
+            return true;
         }
 
         return false;
@@ -241,7 +241,7 @@ public class ModifiedStructurePoolBasedGenerator {
         private final class_3485 structureTemplateManager;
         private final List<? super class_3790> children;
         private final class_5819 random;
-        final class_8917<ShapedPoolStructurePiece> structurePieces = new class_8917();
+        final class_8917<ShapedPoolStructurePiece> structurePieces = new class_8917<>();
 
         StructurePoolGenerator(class_2378<class_3785> registry, int maxSize, class_2794 chunkGenerator, class_3485 structureTemplateManager, List<? super class_3790> children, class_5819 random) {
             this.registry = registry;
@@ -396,7 +396,7 @@ public class ModifiedStructurePoolBasedGenerator {
                                             // test, so boxes that only touch faces do not collide.
                                             // The full box is then removed from the shape, so
                                             // later pieces sharing it cannot overlap.
-                                            if (!class_259.method_1074(shapeToUpdate.getValue(), class_259.method_1078(class_238.method_19316(placedBox).method_1011((double)0.25F)), class_247.field_16893)) {
+                                            if (!class_259.method_1074(shapeToUpdate.getValue(), class_259.method_1078(class_238.method_19316(placedBox).method_1011(0.25)), class_247.field_16893)) {
                                                 shapeToUpdate.setValue(class_259.method_1082(shapeToUpdate.getValue(), class_259.method_1078(class_238.method_19316(placedBox)), class_247.field_16886));
                                                 int pieceGroundOffset = piece.method_16646();
                                                 int candidateGroundOffset;
@@ -408,7 +408,7 @@ public class ModifiedStructurePoolBasedGenerator {
                                                     candidateGroundOffset = candidate.method_19308();
                                                 }
 
-                                                class_3790 poolStructurePiece = new  class_3790(this.structureTemplateManager, candidate, placedPos, candidateGroundOffset, candidateRotation, placedBox, liquidSettings);
+                                                class_3790 poolStructurePiece = new class_3790(this.structureTemplateManager, candidate, placedPos, candidateGroundOffset, candidateRotation, placedBox, liquidSettings);
                                                 int junctionY;
                                                 // The junction height follows the parent jigsaw if
                                                 // the parent is rigid, else the placed candidate
@@ -456,9 +456,7 @@ public class ModifiedStructurePoolBasedGenerator {
          * with the block info in the message.
          */
         private static class_5321<class_3785> lookupPool(class_3499.class_3501 structureBlockInfo, class_8891 aliasLookup) {
-            class_2487 nbtCompound = Objects.requireNonNull(structureBlockInfo.comp_1343(), () -> {
-                return structureBlockInfo + " nbt was null";
-            });
+            class_2487 nbtCompound = Objects.requireNonNull(structureBlockInfo.comp_1343(), () -> structureBlockInfo + " nbt was null");
             class_5321<class_3785> registryKey = class_5468.method_60923(nbtCompound.method_10558("pool"));
             return aliasLookup.lookup(registryKey);
         }
