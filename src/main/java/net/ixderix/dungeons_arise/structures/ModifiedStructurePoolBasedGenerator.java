@@ -147,8 +147,8 @@ public class ModifiedStructurePoolBasedGenerator {
         }));
     }
 
-    private static Optional<class_2338> findStartingJigsawPos(class_3784 pool, class_2960 id, class_2338 pos, class_2470 rotation, class_3485 structureManager, class_2919 random) {
-        List<class_3499.class_3501> list = pool.method_16627(structureManager, pos, rotation, random);
+    private static Optional<class_2338> findStartingJigsawPos(class_3784 element, class_2960 id, class_2338 pos, class_2470 rotation, class_3485 structureManager, class_2919 random) {
+        List<class_3499.class_3501> list = element.method_16627(structureManager, pos, rotation, random);
         Optional<class_2338> optional = Optional.empty();
 
         for (class_3499.class_3501 structureBlockInfo : list) {
@@ -253,10 +253,10 @@ public class ModifiedStructurePoolBasedGenerator {
         }
 
         /**
-         * minY carries the piece's depth, not a height. Each jigsaw of the piece gets at most one
+         * currentSize is the piece's depth. Each jigsaw of the piece gets at most one
          * attached child.
          */
-        void generatePiece(class_3790 piece, MutableObject<class_265> pieceShape, int minY, boolean modifyBoundingBox, class_5539 world, class_7138 noiseConfig, class_8891 aliasLookup, class_9822 liquidSettings) {
+        void generatePiece(class_3790 piece, MutableObject<class_265> pieceShape, int currentSize, boolean modifyBoundingBox, class_5539 heightLimitView, class_7138 noiseConfig, class_8891 aliasLookup, class_9822 liquidSettings) {
             class_3784 poolElement = piece.method_16644();
             class_2338 blockPos = piece.method_16648();
             class_2470 blockRotation = piece.method_16888();
@@ -267,7 +267,7 @@ public class ModifiedStructurePoolBasedGenerator {
             int boxMinY = blockBox.method_35416();
 
 
-            label113:
+            jigsaws:
             for(class_3499.class_3501 structureBlockInfo : poolElement.method_16627(this.structureTemplateManager, blockPos, blockRotation, this.random)) {
                 class_2350 direction = class_3748.method_26378(structureBlockInfo.comp_1342());
                 class_2338 jigsawPos = structureBlockInfo.comp_1341();
@@ -308,7 +308,7 @@ public class ModifiedStructurePoolBasedGenerator {
                             List<class_3784> candidates = Lists.newArrayList();
                             // At maxSize depth only the fallback pool's elements are tried, which
                             // keeps the structure from growing past the limit.
-                            if (minY != this.maxSize) {
+                            if (currentSize != this.maxSize) {
                                 candidates.addAll(registryEntry.comp_349().method_16633(this.random));
                             }
 
@@ -340,12 +340,12 @@ public class ModifiedStructurePoolBasedGenerator {
                                             if (!candidateBox.method_14662(info.comp_1341().method_10093(class_3748.method_26378(info.comp_1342())))) {
                                                 return 0;
                                             } else {
-                                                class_5321<class_3785> registryKey2 = lookupPool(info, aliasLookup);
-                                                Optional<? extends class_6880<class_3785>> optional3 = this.registry.method_40264(registryKey2);
-                                                Optional<class_6880<class_3785>> optional2 = optional3.map((entry) -> entry.comp_349().method_46736());
-                                                int entryMinY = optional3.map((entry) -> entry.comp_349().method_19309(this.structureTemplateManager)).orElse(0);
-                                                int fallbackMinY = optional2.map((entry) -> entry.comp_349().method_19309(this.structureTemplateManager)).orElse(0);
-                                                return Math.max(entryMinY, fallbackMinY);
+                                                class_5321<class_3785> candidatePoolKey = lookupPool(info, aliasLookup);
+                                                Optional<? extends class_6880<class_3785>> candidatePool = this.registry.method_40264(candidatePoolKey);
+                                                Optional<class_6880<class_3785>> candidateFallback = candidatePool.map((entry) -> entry.comp_349().method_46736());
+                                                int entryHighestY = candidatePool.map((entry) -> entry.comp_349().method_19309(this.structureTemplateManager)).orElse(0);
+                                                int fallbackHighestY = candidateFallback.map((entry) -> entry.comp_349().method_19309(this.structureTemplateManager)).orElse(0);
+                                                return Math.max(entryHighestY, fallbackHighestY);
                                             }
                                         }).max().orElse(0);
                                     } else {
@@ -377,7 +377,7 @@ public class ModifiedStructurePoolBasedGenerator {
                                                 targetBaseY = boxMinY + yOffset;
                                             } else {
                                                 if (cachedGroundY == -1) {
-                                                    cachedGroundY = this.chunkGenerator.method_20402(jigsawPos.method_10263(), jigsawPos.method_10260(), class_2902.class_2903.field_13194, world, noiseConfig);
+                                                    cachedGroundY = this.chunkGenerator.method_20402(jigsawPos.method_10263(), jigsawPos.method_10260(), class_2902.class_2903.field_13194, heightLimitView, noiseConfig);
                                                 }
                                                 targetBaseY = cachedGroundY - candidateJigsawY;
                                             }
@@ -420,7 +420,7 @@ public class ModifiedStructurePoolBasedGenerator {
                                                     junctionY = targetBaseY + candidateJigsawY;
                                                 } else {
                                                     if (cachedGroundY == -1) {
-                                                        cachedGroundY = this.chunkGenerator.method_20402(jigsawPos.method_10263(), jigsawPos.method_10260(), class_2902.class_2903.field_13194, world, noiseConfig);
+                                                        cachedGroundY = this.chunkGenerator.method_20402(jigsawPos.method_10263(), jigsawPos.method_10260(), class_2902.class_2903.field_13194, heightLimitView, noiseConfig);
                                                     }
                                                     junctionY = cachedGroundY + yOffset / 2;
                                                 }
@@ -432,13 +432,13 @@ public class ModifiedStructurePoolBasedGenerator {
                                                 this.children.add(poolStructurePiece);
                                                 // A piece at maxSize depth is still kept in children
                                                 // but never expanded.
-                                                if (minY + 1 <= this.maxSize) {
-                                                    ShapedPoolStructurePiece shapedPoolStructurePiece = new ShapedPoolStructurePiece(poolStructurePiece, shapeToUpdate, minY + 1);
+                                                if (currentSize + 1 <= this.maxSize) {
+                                                    ShapedPoolStructurePiece shapedPoolStructurePiece = new ShapedPoolStructurePiece(poolStructurePiece, shapeToUpdate, currentSize + 1);
                                                     this.structurePieces.method_54726(shapedPoolStructurePiece, placementPriority);
                                                 }
                                                 // The first fit ends work on this jigsaw, and the
                                                 // next jigsaw of the parent is taken.
-                                                continue label113;
+                                                continue jigsaws;
                                             }
                                         }
                                     }
