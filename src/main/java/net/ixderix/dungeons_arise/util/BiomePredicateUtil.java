@@ -4,7 +4,7 @@ import java.util.function.Predicate;
 
 import net.fabricmc.fabric.api.biome.v1.BiomeSelectionContext;
 
-// Utility class to make it cleaner to use a BiomeSelectioncontext
+// Utility class to make it cleaner to use a BiomeSelectionContext
 
 public class BiomePredicateUtil {
     // Wraps a fixed boolean as a predicate that ignores the selection context
